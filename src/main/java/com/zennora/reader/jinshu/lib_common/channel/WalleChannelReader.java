@@ -25,11 +25,7 @@ public class WalleChannelReader {
      * 读取 APK 签名块中的渠道，取不到时返回 defaultChannel
      */
     public static String getChannel(Context context, String defaultChannel) {
-        String apkPath = context.getApplicationInfo().sourceDir;
-        if (apkPath == null) {
-            return defaultChannel;
-        }
-        try (RandomAccessFile apk = new RandomAccessFile(apkPath, "r")) {
+        try (RandomAccessFile apk = new RandomAccessFile(context.getApplicationInfo().sourceDir, "r")) {
             byte[] value = readChannelBlock(apk);
             if (value == null) {
                 return defaultChannel;
